@@ -20,7 +20,9 @@ class GaoDeMapHelper private constructor() {
             ToastHelper.shortToast(context,"未能获取到您当前定位,请手动打开位置信息")
         }
 
-        mLocationClient = AMapLocationClient(context)
+        val client = AMapLocationClient(context)
+
+        mLocationClient = client
 
         var option = AMapLocationClientOption()
 
@@ -36,9 +38,9 @@ class GaoDeMapHelper private constructor() {
                 callBack(true, 0.0, 0.0)
             }
 
-            // The client is released after the first result, so each call delivers one fix despite
-            // the 2000 ms interval.
-            destroyMap()
+            // The client that answered is released after its first result, so each call delivers one
+            // fix despite the 2000 ms interval.
+            destroyMap(client)
         })
 
         option.locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
@@ -50,11 +52,9 @@ class GaoDeMapHelper private constructor() {
         mLocationClient?.startLocation()
     }
 
-    private fun destroyMap() {
+    private fun destroyMap(client: AMapLocationClient) {
         try {
-            if (mLocationClient != null && mLocationClient != null) {
-                mLocationClient!!.onDestroy()
-            }
+            client.onDestroy()
         }catch (e: Exception){
             e.printStackTrace()
         }
