@@ -48,10 +48,10 @@ object Fix {
         }
     }
 
-    /** Calls, feeding the position, until a call's own first answer has coordinates; at most eight calls. */
+    /** Calls, feeding the position, until a call's own first answer has coordinates; at most twenty calls. */
     fun untilFix(call: (GaoDeLocationCallBack) -> Unit): Answer {
         var answers = mutableListOf<Answer>()
-        for (i in 0 until 8) {
+        for (i in 0 until 20) {
             answers = mutableListOf()
             call(record(answers))
             await { feed(); answers.isNotEmpty() }

@@ -41,4 +41,15 @@ class GaoDeMapHelperTest {
         assertEquals("未能获取到您当前定位,请手动打开位置信息", ShadowToast.getTextOfLatestToast())
         assertTrue(requested())
     }
+
+    @Test
+    fun overlappingCallsEachAnswerOnce() {
+        val first = mutableListOf<Answer>()
+        val second = mutableListOf<Answer>()
+        upload(Fix.record(first))
+        upload(Fix.record(second))
+        Fix.await { Fix.feed(); first.size > 1 }
+
+        assertEquals(listOf(1, 1), listOf(first.size, second.size))
+    }
 }
