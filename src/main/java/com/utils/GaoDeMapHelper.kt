@@ -24,7 +24,7 @@ class GaoDeMapHelper private constructor() {
 
         mLocationClient = client
 
-        var option = AMapLocationClientOption()
+        val option = AMapLocationClientOption()
 
         mLocationClient?.setLocationListener(AMapLocationListener {
             if (it != null) {
@@ -45,7 +45,7 @@ class GaoDeMapHelper private constructor() {
 
         option.locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
 
-        option.interval = 2000.toLong()
+        option.interval = 2000L
 
         mLocationClient?.setLocationOption(option)
 
